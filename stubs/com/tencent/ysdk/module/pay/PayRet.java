@@ -1,0 +1,7 @@
+// Stand-in for the YSDK SDK, which no registry serves: only what this adapter calls.
+package com.tencent.ysdk.module.pay;
+
+public class PayRet {
+    public int flag = -1;
+    public String msg = "";
+}

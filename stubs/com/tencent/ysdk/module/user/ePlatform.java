@@ -1,0 +1,6 @@
+// Stand-in for the YSDK SDK, which no registry serves: only what this adapter calls.
+package com.tencent.ysdk.module.user;
+
+public enum ePlatform {
+    QQ, WX
+}
