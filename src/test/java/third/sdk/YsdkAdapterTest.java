@@ -52,7 +52,8 @@ public class YsdkAdapterTest {
 
     static class Recorder implements YsdkOperationCallback {
         final List<String> calls = new CopyOnWriteArrayList<String>();
-        volatile UserLoginRet info = null;
+        volatile UserLoginRet info;
+        volatile Thread thread;
 
         public void onInitFinished(boolean ret) {
             calls.add("init " + ret);
@@ -61,6 +62,9 @@ public class YsdkAdapterTest {
         public void onLoginFinished(boolean ret, UserLoginRet i) {
             calls.add("login " + ret + " " + i.platform);
             info = i;
+            synchronized (this) {
+                thread = Thread.currentThread();
+            }
         }
 
         public void onPayFinished(boolean ret, PayRet p) {
@@ -156,10 +160,17 @@ public class YsdkAdapterTest {
     public void switchDialogReportsRecordOrReopensLogin() throws Exception {
         click(showLogin(), "qq_login_btn");
         UserLoginRet record = cb.info;
-        new SwitchDialog(activity, 0, op).show();
-        for (int i = 0; i < 100 && cb.calls.size() < 2; i++)
-            Thread.sleep(100);
+        SwitchDialog auto = new SwitchDialog(activity, 0, op);
+        synchronized (cb) {
+            auto.show();
+            for (int i = 0; i < 100 && cb.calls.size() < 2; i++)
+                Thread.sleep(100);
+            click(auto, "tv_swtich_user");
+        }
+        cb.thread.join(5000);
+        assertFalse(cb.thread.isAlive());
         assertEquals(2, cb.calls.size());
+        assertEquals(0, YSDKApi.getLoginRecord(new UserLoginRet()));
         assertEquals(record.open_id, cb.info.open_id);
 
         SwitchDialog dialog = new SwitchDialog(activity, 0, op);

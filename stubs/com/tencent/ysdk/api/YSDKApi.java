@@ -1,4 +1,4 @@
-// Stand-in for the YSDK SDK, which no registry serves: only what this adapter calls.
+// YSDK SDK stand-in: only what this adapter calls.
 // Sign-in keeps a local login record; recharge always answers unpaid.
 package com.tencent.ysdk.api;
 

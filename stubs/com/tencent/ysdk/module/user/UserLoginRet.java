@@ -1,4 +1,4 @@
-// Stand-in for the YSDK SDK, which no registry serves: only what this adapter calls.
+// YSDK SDK stand-in: only what this adapter calls.
 package com.tencent.ysdk.module.user;
 
 public class UserLoginRet {

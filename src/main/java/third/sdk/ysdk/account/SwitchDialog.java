@@ -24,9 +24,10 @@ import third.sdk.ysdk.sdk.YsdkOperation;
 
 public class SwitchDialog extends Dialog {
 	private Context context;
-	private static TextView tv_bg;
+	private TextView tv_bg;
 	 private YsdkOperation yybsdk; 
 	 Timer timer ;
+	 TimerTask task;
 
 	public SwitchDialog(Context context, int theme, YsdkOperation sdk) {
 		super(context, theme);
@@ -66,25 +67,26 @@ public class SwitchDialog extends Dialog {
 			
 			@Override
 			public void onClick(View v) {
+				if(!task.cancel()) // the timer task already runs
+					return;
 				YSDKApi.logout();
 				dismiss();
-				// Cancelled before logging in again so the old record is not also reported; a task
-				// that has already started still runs.
 				if(timer!=null)
 					timer.cancel();
 				yybsdk.ysdkLogin((Activity)context, "");
 			}
     	});
 	 	  // Without a switch request, finish the login with the recorded account after 3 seconds
-	 	  timer.schedule(new TimerTask() {  
+	 	  timer.schedule(task=new TimerTask() {  
              @Override  
              public void run() {  
-            	 // The timer thread gets its own Looper; loop() does not return until that looper
-            	 // quits.
+            	 // The timer thread gets its own Looper; loop() runs what is posted, then quits.
             	 Looper.prepare();
             	 dismiss();
                  ThirdSDK.getInstance().onLoginFinished(true, ret);
+                 Looper.myLooper().quitSafely();
                  Looper.loop();  
+                 timer.cancel();
              }   
          }, 3000);
 	}
