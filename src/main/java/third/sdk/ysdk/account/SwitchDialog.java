@@ -62,7 +62,7 @@ public class SwitchDialog extends Dialog {
          // Read once here; the timer task reports this same record even if a later login changes
          // it.
          YSDKApi.getLoginRecord(ret); 
-	 	 tv_bg =  (TextView) findViewById(ResourceUtil.getId(context, "tv_swtich_user"));
+	 	 tv_bg =  findViewById(ResourceUtil.getId(context, "tv_swtich_user"));
 	 	 tv_bg.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

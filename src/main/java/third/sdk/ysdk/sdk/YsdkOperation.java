@@ -114,7 +114,7 @@ public class YsdkOperation implements YsdkLoginDialog.YsdkLoginDialogCallback, Y
 
         // An unknown type is only logged: the dialog stays open and the callback hears nothing.
         if(loginSdk == null){
-            Log.e(TAG, "unknown login " + "");
+            Log.e(TAG, "unknown login ");
         } else {
             loginSdk.login("", this);
         }

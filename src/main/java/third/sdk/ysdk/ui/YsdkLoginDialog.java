@@ -54,7 +54,7 @@ public class YsdkLoginDialog extends Dialog {
     }
 
     private void btnInit() {
-        ImageButton qqLoginBtn = (ImageButton)findViewById(ResourceUtil.getId(this.getContext(), "qq_login_btn"));
+        ImageButton qqLoginBtn = findViewById(ResourceUtil.getId(this.getContext(), "qq_login_btn"));
         qqLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class YsdkLoginDialog extends Dialog {
             }
         });
 
-        ImageButton wechatBtn = (ImageButton)findViewById(ResourceUtil.getId(this.getContext(), "wechat_login_btn"));
+        ImageButton wechatBtn = findViewById(ResourceUtil.getId(this.getContext(), "wechat_login_btn"));
         wechatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
