@@ -24,7 +24,7 @@ import third.sdk.ysdk.sdk.YsdkOperation;
 
 public class SwitchDialog extends Dialog {
 	private Context context;
-	private TextView tv_bg;
+	private TextView tv_switch_user;
 	 private YsdkOperation yybsdk; 
 	 Timer timer ;
 	 TimerTask task;
@@ -62,8 +62,8 @@ public class SwitchDialog extends Dialog {
          // Read once here; the timer task reports this same record even if a later login changes
          // it.
          YSDKApi.getLoginRecord(ret); 
-	 	 tv_bg =  findViewById(ResourceUtil.getId(context, "tv_swtich_user"));
-	 	 tv_bg.setOnClickListener(new View.OnClickListener() {
+	 	 tv_switch_user =  findViewById(ResourceUtil.getId(context, "tv_swtich_user"));
+	 	 tv_switch_user.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
